@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +31,8 @@ import stubs.LocationsStub;
 @RunWith(RobolectricTestRunner.class)
 public class AddActivityTest {
 
-    private HttpServer standIns;
-
-    @Before
-    public void startStandIns() throws Exception {
-        standIns = StandIns.start();
-        LocationsStub.answered.set(0);
-    }
-
-    @After
-    public void stopStandIns() {
-        standIns.stop(0);
-    }
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     private static void type(AddActivity form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);

@@ -20,10 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +41,8 @@ import stubs.ReportsStub;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private HttpServer standIns;
-
-    @Before
-    public void startStandIns() throws Exception {
-        standIns = StandIns.start();
-        LocationsStub.answered.set(0);
-    }
-
-    @After
-    public void stopStandIns() {
-        standIns.stop(0);
-    }
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     private static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -198,7 +185,7 @@ public class MainActivityTest {
 
     @Test
     public void failedUploadLeavesReportsUnsent() throws Exception {
-        standIns.stop(0);
+        standIns.stop();
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
         store(db, "09350000001");
         MainActivity activity = start();

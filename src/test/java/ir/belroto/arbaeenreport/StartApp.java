@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +30,11 @@ import stubs.LocationsStub;
 @Config(qualifiers = "w360dp-h720dp")
 public class StartApp {
 
+    @Rule
+    public final StandIns standIns = new StandIns();
+
     @Test
     public void start() throws Exception {
-        StandIns.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIns.idleUntil(() -> LocationsStub.answered.get() == 32);
         StandIns.settle();
