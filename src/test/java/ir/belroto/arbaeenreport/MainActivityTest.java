@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -147,13 +146,12 @@ public class MainActivityTest {
         assertEquals("09350000003", text(list.getChildAt(0), R.id.mobile));
     }
 
-    private static Dialog confirmUpload(MainActivity activity, String count) {
+    private static void confirmUpload(MainActivity activity, String count) {
         activity.findViewById(R.id.upload).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView message = confirm.findViewById(android.R.id.message);
         assertEquals("تعداد " + count + " آیتم ارسال نشده وجود دارد. مطمئنید ارسال میکنید؟", message.getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return confirm;
     }
 
     @Test
