@@ -174,6 +174,7 @@ Context context;
 
         Cursor cursor = db.rawQuery("SELECT * FROM Reports WHERE Id=" + id, null);
         cursor.moveToFirst();
+        cursor.close();
         ContentValues contentValues = new ContentValues();
 
         // Id is written back with the same value it is matched on, so only IsSend actually
@@ -207,6 +208,7 @@ Context context;
                 contentValues.put("Title", provinceDtos.get(i).getName());
                 db.insert("Provinces", null, contentValues);
             }
+            cursor.close();
         }
 
         db.close();
@@ -230,6 +232,7 @@ Context context;
                 contentValues.put("Title", cityDtos.get(i).getName());
                 db.insert("Cities", null, contentValues);
             }
+            cursor.close();
         }
 
         db.close();
@@ -269,6 +272,7 @@ Context context;
             contentValues.put("Quran", reportDto.getQuran());
             db.insert("Reports", null, contentValues);
         }
+        cursor.close();
 
         db.close();
         return true;

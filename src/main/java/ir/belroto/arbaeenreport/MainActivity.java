@@ -136,7 +136,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<provinceDto>> call, Response<List<provinceDto>> response) {
                 // اطلاعات ها در دیتابیس مخزن میکنیم
-                dbHelper.InsertIntoProvinces(response.body());
+                if (response.isSuccessful())
+                    dbHelper.InsertIntoProvinces(response.body());
             }
 
             @Override
@@ -170,6 +171,9 @@ public class MainActivity extends AppCompatActivity {
             apiService.GetCities("https://iran-locations-api.ir/api/v1/fa/cities?state_id=" + i).enqueue(new Callback<List<cityDto>>() {
                 @Override
                 public void onResponse(Call<List<cityDto>> call, Response<List<cityDto>> response) {
+                    // An error status has no body and stores nothing.
+                    if (!response.isSuccessful())
+                        return;
                     // Responses can arrive in any order, so each city is tagged with the state id
                     // of the request that fetched it, not with a running counter.
                     for (int j=0; j<response.body().size(); j++)
@@ -274,10 +278,12 @@ public class MainActivity extends AppCompatActivity {
                                                     attVals).enqueue(new Callback<ResponseBody>() {
                                                 @Override
                                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                                                    // Marks the report as sent by its database id, so
-                                                    // later GetNotSendReports calls and the confirm
-                                                    // count skip it.
-                                                    dbHelper.UpdateIsSendReport(notSendItems.get(id).getId());
+                                                    // Once the server accepts it, marks the report as
+                                                    // sent by its database id, so later
+                                                    // GetNotSendReports calls and the confirm count
+                                                    // skip it. An error status leaves it unsent.
+                                                    if (response.isSuccessful())
+                                                        dbHelper.UpdateIsSendReport(notSendItems.get(id).getId());
                                                     // adapter is whichever one the latest GetData
                                                     // created, so this notifies the list on screen.
                                                     adapter.notifyDataSetChanged();
@@ -286,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
                                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                                                     // A failed report stays unsent and is picked up
                                                     // again by the next upload.
-                                                    Log.e("eeee",t.getMessage());
+                                                    Log.e("eeee",String.valueOf(t.getMessage()));
                                                 }
                                             });
                                             // The next report's parts start in new lists rather

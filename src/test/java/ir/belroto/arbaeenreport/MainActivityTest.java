@@ -19,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import Models.DBHelper;
 import Models.cityDto;
@@ -193,5 +198,34 @@ public class MainActivityTest {
 
         assertEquals(1, db.GetNotSendReportsNo());
         assertTrue(ReportsStub.received.isEmpty());
+    }
+
+    @Test
+    public void errorStatusesStoreNoLocationsAndLeaveReportsUnsent() throws Exception {
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            answered.incrementAndGet();
+        });
+        failing.start();
+        System.setProperty("arbaeenreport.api.base", "http://127.0.0.1:" + failing.getAddress().getPort());
+        try {
+            DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+            store(db, "09350000001");
+            MainActivity activity = start();
+
+            confirmUpload(activity, "1");
+            // The provinces, the cities of states 1 to 31 and the one report.
+            StandIns.idleUntil(() -> answered.get() == 33);
+            StandIns.settle();
+
+            assertTrue(db.GetProvinces().isEmpty());
+            assertTrue(db.GetCities(1).isEmpty());
+            assertEquals(1, db.GetNotSendReportsNo());
+        } finally {
+            failing.stop(0);
+        }
     }
 }
