@@ -19,12 +19,12 @@ import java.util.List;
 public class AnswerCustomAdapter extends BaseAdapter {
     Context context;
     List<Answer> Answers;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
     public AnswerCustomAdapter(Context applicationContext, List<Answer> Answers) {
         this.context = applicationContext;
         this.Answers = Answers;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AnswerCustomAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Each call inflates a new row from custom_groupid and loads adib.ttf again. The view
         // passed in is not reused.
-        view = inflter.inflate(R.layout.custom_groupid, null);
+        view = inflater.inflate(R.layout.custom_groupid, null);
         Typeface myFont = Typeface.createFromAsset(context.getAssets(), "adib.ttf");
         TextView Title = view.findViewById(R.id.Title);
         TextView ID = view.findViewById(R.id.GroupID);

@@ -19,12 +19,12 @@ import java.util.List;
 public class ConsultantIDCustomAdapter extends BaseAdapter {
     Context context;
     List<Consultant> Consultants;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
     public ConsultantIDCustomAdapter(Context applicationContext, List<Consultant> Consultants) {
         this.context = applicationContext;
         this.Consultants = Consultants;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ConsultantIDCustomAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Uses the same custom_groupid layout as the other two list adapters, so the Title and
         // GroupID ids must exist in it.
-        view = inflter.inflate(R.layout.custom_groupid, null);
+        view = inflater.inflate(R.layout.custom_groupid, null);
         Typeface myFont = Typeface.createFromAsset(context.getAssets(), "adib.ttf");
         TextView Title = view.findViewById(R.id.Title);
         TextView ID = view.findViewById(R.id.GroupID);

@@ -19,12 +19,12 @@ import java.util.List;
 public class GroupIDCustomAdapter extends BaseAdapter {
     Context context;
     List<Group> groups;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
     public GroupIDCustomAdapter(Context applicationContext, List<Group> groups) {
         this.context = applicationContext;
         this.groups = groups;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class GroupIDCustomAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        view = inflter.inflate(R.layout.custom_groupid, null);
+        view = inflater.inflate(R.layout.custom_groupid, null);
         Typeface myFont = Typeface.createFromAsset(context.getAssets(), "adib.ttf");
         TextView Title = view.findViewById(R.id.Title);
         TextView ID = view.findViewById(R.id.GroupID);
