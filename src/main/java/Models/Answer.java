@@ -19,8 +19,8 @@ public class Answer {
         return ConsultationID;
     }
 
-    public void setConsultationID(String consultationI) {
-        this.ConsultationID = consultationI;
+    public void setConsultationID(String consultationID) {
+        this.ConsultationID = consultationID;
     }
 
 

@@ -21,8 +21,8 @@ public class Consultant {
         return ID;
     }
 
-    public void setID(int consultationI) {
-        this.ID = consultationI;
+    public void setID(int id) {
+        this.ID = id;
     }
 
 
