@@ -48,7 +48,7 @@ Context context;
     }
 
     public List<provinceDto> GetProvinces() {
-        List<provinceDto> provinceDto = new ArrayList<provinceDto>();
+        List<provinceDto> provinceDtos = new ArrayList<provinceDto>();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM Provinces", null);
         // The do/while reads the current row before moving on. The count check keeps an empty
@@ -56,7 +56,7 @@ Context context;
         cursor.moveToFirst();
         if (cursor.getCount() != 0) {
             do {
-                provinceDto.add(new provinceDto(
+                provinceDtos.add(new provinceDto(
                         cursor.getInt(cursor.getColumnIndex("Id")),
                         cursor.getString(cursor.getColumnIndex("Title"))));
 
@@ -64,11 +64,11 @@ Context context;
         }
         cursor.close();
         db.close();
-        return provinceDto;
+        return provinceDtos;
     }
 
     public List<cityDto> GetCities(int provinceId) {
-        List<cityDto> cityDto = new ArrayList<cityDto>();
+        List<cityDto> cityDtos = new ArrayList<cityDto>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM Cities where ProvinceId=" + provinceId, null);
         cursor.moveToFirst();
@@ -76,7 +76,7 @@ Context context;
             do {
                 // Each cityDto carries its province id and title. Cities has no id column of its
                 // own.
-                cityDto.add(new cityDto(
+                cityDtos.add(new cityDto(
                         cursor.getInt(cursor.getColumnIndex("ProvinceId")),
                         cursor.getString(cursor.getColumnIndex("Title"))));
 
@@ -84,12 +84,12 @@ Context context;
         }
         cursor.close();
         db.close();
-        return cityDto;
+        return cityDtos;
     }
 
 
     public List<reportDto> GetReports() {
-        List<reportDto> reportDto = new ArrayList<reportDto>();
+        List<reportDto> reportDtos = new ArrayList<reportDto>();
         SQLiteDatabase db = this.getReadableDatabase();
         // Newest first, by descending Id.
         Cursor cursor = db.rawQuery("SELECT * FROM Reports order by Id Desc", null);
@@ -98,7 +98,7 @@ Context context;
         cursor.moveToFirst();
         if (cursor.getCount() != 0) {
             do {
-                reportDto.add(new reportDto(
+                reportDtos.add(new reportDto(
                         cursor.getInt(cursor.getColumnIndex("Id")),
                         cursor.getString(cursor.getColumnIndex("SafirMobile")),
                         cursor.getString(cursor.getColumnIndex("SafirName")),
@@ -115,11 +115,11 @@ Context context;
         }
         cursor.close();
         db.close();
-        return reportDto;
+        return reportDtos;
     }
 
     public List<reportDto> GetNotSendReports() {
-        List<reportDto> reportDto = new ArrayList<reportDto>();
+        List<reportDto> reportDtos = new ArrayList<reportDto>();
         SQLiteDatabase db = this.getReadableDatabase();
         // Only reports not yet marked sent, mapped to reportDto the same way as GetReports.
         Cursor cursor = db.rawQuery("SELECT * FROM Reports where IsSend=0 order by Id Desc", null);
@@ -128,7 +128,7 @@ Context context;
         cursor.moveToFirst();
         if (cursor.getCount() != 0) {
             do {
-                reportDto.add(new reportDto(
+                reportDtos.add(new reportDto(
                         cursor.getInt(cursor.getColumnIndex("Id")),
                         cursor.getString(cursor.getColumnIndex("SafirMobile")),
                         cursor.getString(cursor.getColumnIndex("SafirName")),
@@ -145,11 +145,11 @@ Context context;
         }
         cursor.close();
         db.close();
-        return reportDto;
+        return reportDtos;
     }
 
     public int GetNotSendReportsNo() {
-        List<reportDto> reportDto = new ArrayList<reportDto>();
+        List<reportDto> reportDtos = new ArrayList<reportDto>();
         SQLiteDatabase db = this.getReadableDatabase();
         // Count(*) always returns exactly one row, so count stays 0 only when no unsent report
         // exists.
