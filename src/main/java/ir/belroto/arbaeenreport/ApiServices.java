@@ -23,7 +23,7 @@ public interface ApiServices {
      */
     @POST
     @Multipart
-    Call<ResponseBody> SendReport( @Url String url,@Header("Referer") String referer,  @Part("FormId") RequestBody formId,@Part("keys") List<RequestBody> field,@Part("values") List<RequestBody> values);
+    Call<ResponseBody> SendReport( @Url String url,@Header("Referer") String referer,  @Part("FormId") RequestBody formId,@Part("keys") List<RequestBody> keys,@Part("values") List<RequestBody> values);
 
     @GET
     Call<List<provinceDto>> GetProvinces(@Url String url);

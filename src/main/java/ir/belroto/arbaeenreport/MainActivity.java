@@ -264,16 +264,16 @@ public class MainActivity extends AppCompatActivity {
 
 
                                         final int id = i;
-                                            String title = "ArbaeenReport";
-                                            String username = "ArbaeenReport";
+                                            String referer = "ArbaeenReport";
+                                            String formId = "ArbaeenReport";
 
                                             // id holds the loop index, so the callback finds this
                                             // report in notSendItems even after the loop has moved
                                             // on.
                                             apiService.SendReport(
                                                     "https://api.reports.example/api/Home/SendMessage2",
-                                                    title,
-                                                    RequestBody.create(MediaType.parse("text/plain"), username),
+                                                    referer,
+                                                    RequestBody.create(MediaType.parse("text/plain"), formId),
                                                     attKeys,
                                                     attVals).enqueue(new Callback<ResponseBody>() {
                                                 @Override
