@@ -63,8 +63,8 @@ public class AddActivity extends AppCompatActivity {
         List<String> provinces = new ArrayList<String>();
         for (int i = 0; i < provinceDtos.size(); i++)
             provinces.add(provinceDtos.get(i).getName());
-        AppCompatSpinner province = (AppCompatSpinner) findViewById(R.id.province);
-        AppCompatSpinner city = (AppCompatSpinner) findViewById(R.id.city);
+        AppCompatSpinner province = findViewById(R.id.province);
+        AppCompatSpinner city = findViewById(R.id.city);
         province.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
@@ -111,16 +111,16 @@ public class AddActivity extends AppCompatActivity {
         ArrayAdapter<String> provinceAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, provinces);
         provinceAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         province.setAdapter(provinceAdapter);
-        Button ok = (Button) findViewById(R.id.ok);
-        AppCompatEditText safirName = (AppCompatEditText) findViewById(R.id.safirname);
+        Button ok = findViewById(R.id.ok);
+        AppCompatEditText safirName = findViewById(R.id.safirname);
         // Ambassador fields are prefilled from the values saved on the last successful submit.
         safirName.setText(Prefs.getString("SafirName", ""));
-        AppCompatEditText safirMobile = (AppCompatEditText) findViewById(R.id.safirmobile);
+        AppCompatEditText safirMobile = findViewById(R.id.safirmobile);
         safirMobile.setText(Prefs.getString("SafirMobile", ""));
-        AppCompatEditText name = (AppCompatEditText) findViewById(R.id.name);
-        AppCompatEditText mobile = (AppCompatEditText) findViewById(R.id.mobile);
-        RadioButton ch1 = (RadioButton) findViewById(R.id.ch1);
-        RadioButton ch2 = (RadioButton) findViewById(R.id.ch2);
+        AppCompatEditText name = findViewById(R.id.name);
+        AppCompatEditText mobile = findViewById(R.id.mobile);
+        RadioButton ch1 = findViewById(R.id.ch1);
+        RadioButton ch2 = findViewById(R.id.ch2);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

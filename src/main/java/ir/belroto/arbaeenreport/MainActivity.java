@@ -93,14 +93,14 @@ public class MainActivity extends AppCompatActivity {
 
         //***********************************************************************************
         // region help
-        Button help = (Button) findViewById(R.id.help);
+        Button help = findViewById(R.id.help);
 
         help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // startActivity throws ActivityNotFoundException if no app on the device handles
                 // ACTION_VIEW for this link.
-                Intent i2 = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://eitaa.com/example_support"));
+                Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://eitaa.com/example_support"));
                 startActivity(i2);
             }
         });
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
 
         //***********************************************************************************
         // region add
-        add = (Button) findViewById(R.id.add);
+        add = findViewById(R.id.add);
 
         add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // region refresh data of listview
-        ImageView refresh = (ImageView)findViewById(R.id.refresh);
+        ImageView refresh = findViewById(R.id.refresh);
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
         GetData();
 
         // region upload data
-        Button upload = (Button)findViewById(R.id.upload);
+        Button upload = findViewById(R.id.upload);
         upload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -366,7 +366,7 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
-        RecyclerView recyclerView =  (RecyclerView) findViewById(R.id.list);
+        RecyclerView recyclerView =  findViewById(R.id.list);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
     }
