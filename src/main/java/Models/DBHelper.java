@@ -149,7 +149,6 @@ Context context;
     }
 
     public int GetNotSendReportsNo() {
-        List<reportDto> reportDtos = new ArrayList<reportDto>();
         SQLiteDatabase db = this.getReadableDatabase();
         // Count(*) always returns exactly one row, so count stays 0 only when no unsent report
         // exists.

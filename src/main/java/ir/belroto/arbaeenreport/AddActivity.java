@@ -50,7 +50,6 @@ public class AddActivity extends AppCompatActivity {
             return insets;
         });
         DBHelper db = new DBHelper(AddActivity.this);
-        provinceDtos = new ArrayList<provinceDto>();
         // GetProvinces must return a mutable list, because a placeholder is inserted at index 0
         // next.
         provinceDtos = db.GetProvinces();
@@ -83,10 +82,9 @@ public class AddActivity extends AppCompatActivity {
                 // Choosing the placeholder loads no cities. The city spinner has no adapter until
                 // a real province is picked.
                 if (i != 0) {
-                    List<cityDto> cityDtos = new ArrayList<cityDto>();
                     // Index i is valid here because the spinner items were built from provinceDtos
                     // in the same order.
-                    cityDtos = db.GetCities(provinceDtos.get(i).getId());
+                    List<cityDto> cityDtos = db.GetCities(provinceDtos.get(i).getId());
                     cityDto cr = new cityDto();
                     cr.provinceId = 0;
                     cr.name = "لطفا نام شهرستان را انتخاب نمایید";

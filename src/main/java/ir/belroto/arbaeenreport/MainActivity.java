@@ -156,7 +156,6 @@ public class MainActivity extends AppCompatActivity {
         });
         // endregion refresh data of listview
 
-        List<cityDto> cities2 = new ArrayList<>();
         // The provinces request is asynchronous and cannot have finished here, so this count
         // covers only rows stored by earlier launches.
         int x = dbHelper.GetProvinces().size();
@@ -188,7 +187,6 @@ public class MainActivity extends AppCompatActivity {
             });
         }
 
-        List<cityDto> cities3 = new ArrayList<>();
         // Like the province count, this reads only cities of province 1 already stored; the city
         // requests above are still pending.
         x = dbHelper.GetCities(1).size();
@@ -215,7 +213,6 @@ public class MainActivity extends AppCompatActivity {
 
                                         List<RequestBody> attKeys = new ArrayList<>();
                                         List<RequestBody> attVals = new ArrayList<>();
-                                        List<cityDto> cities = new ArrayList<>();
 
                                         // Unsent reports are read once, and callbacks index into
                                         // this same list. Progress advances as each request is
@@ -359,8 +356,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void GetData()
     {
-        List<reportDto> myList  = new ArrayList<>();
-        myList = dbHelper.GetReports();
+        List<reportDto> myList = dbHelper.GetReports();
 
         adapter = new ReportsAdapter(this, myList);
 
