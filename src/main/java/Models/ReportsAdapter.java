@@ -50,8 +50,7 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.Holder> 
             // other branch tints it.
             holder.Upload.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.MULTIPLY);
             holder.Up.setText("آپلود نشده");
-            // 0xFFFF0000 is fully opaque red in ARGB.
-            holder.Up.setTextColor(ColorStateList.valueOf(0xFFFF0000));
+            holder.Up.setTextColor(ColorStateList.valueOf(Color.RED));
         }
         else {
             holder.Upload.setColorFilter(ContextCompat.getColor(context, R.color.color1), PorterDuff.Mode.MULTIPLY);
